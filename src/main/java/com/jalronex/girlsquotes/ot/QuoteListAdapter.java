@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists quotes with every tenth row reserved for an ad, except when the category is "Favorites",
- * where every row is a quote.
+ * Lists quotes; once ads are loaded, every tenth row is reserved for one, except when the category
+ * is "Favorites", where every row is a quote.
  */
 public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int AD_TYPE = 0;
@@ -76,11 +76,10 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    // Every tenth slot is reserved for an ad outside the favorites list
+    // Every tenth slot is reserved for an ad outside the favorites list, once there are ads to fill it
     private int getRealPosition(int position) {
-        // Integer division makes Math.round a no-op here: position 25 maps to 25 - 2 = 23, and
-        // position 9 (an ad slot) stays at index 9.
-        return !category_name.equals("Favorites") && position >= 10 ? position - Math.round(position / 10) : position;
+        // With ads, position 25 maps to 25 - 2 = 23; without any, every position is a quote.
+        return !category_name.equals("Favorites") && !mAdItems.isEmpty() && position >= 10 ? position - Math.round(position / 10) : position;
     }
 
 

@@ -88,6 +88,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         LtQuotes = view.findViewById(R.id.LtQuotes);
         container.addView(view);
         LtQuotes.setOnClickListener(this);
+        LtQuotes.setTag(position);
         // Every period is followed by a line break, so "A. B." is shown as "A.\n B.\n".
         tvQuote.setText(mQuoterList.get(position).getQuote().replace(".", ".\n"));
         onDragTouchListener = new OnDragTouchListener(tvQuote, mContext);
@@ -110,8 +111,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (!mEdit) {
-            // Reports mPosition, the last page created, not the page that was clicked.
-            quoteClickListener.onQuoteClicked(mPosition);
+            // Reports the clicked page, kept in its tag; mPosition is only the last page created.
+            quoteClickListener.onQuoteClicked((int) v.getTag());
         } else {
             LtQuotes.setClickable(false);
             LtQuotes.setFocusable(false);

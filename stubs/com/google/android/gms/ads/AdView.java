@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's banner (not rebuilt here): an empty view that takes the banner's
+ * place in the layout and loads nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
