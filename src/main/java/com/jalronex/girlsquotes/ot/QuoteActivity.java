@@ -222,8 +222,9 @@ public class QuoteActivity extends AppCompatActivity implements QuotePagerAdapte
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the editor, which may have liked or unliked the quote.
         refresh();
     }
 
@@ -244,7 +245,7 @@ public class QuoteActivity extends AppCompatActivity implements QuotePagerAdapte
         Intent intent = new Intent(this, QuoteEditActivity.class);
         intent.putExtras(getIntent());
         intent.putExtra("position", "" + position);
-        startActivity(intent);
+        startActivityForResult(intent, 100);
     }
 
     @Override

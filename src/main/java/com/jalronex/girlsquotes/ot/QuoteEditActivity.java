@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jalronex.girlsquotes.Model.Quotes;
 import com.jalronex.girlsquotes.R;
 
 /**
@@ -25,15 +26,24 @@ public class QuoteEditActivity extends QuoteActivity {
     @BindView(R.id.iv_text_color_ok)
     ImageView ivTextColorOK;
 
+    Quotes mQuote;
+
     {
         mLayout = R.layout.activity_quote_edit;
     }
 
     @Override
     void initViews() {
-        tvQuoteNew.setText(currentQuote().getQuote());
+        // Kept apart from the list: unliking it in Favorites drops it from the list, not from here.
+        mQuote = super.currentQuote();
+        tvQuoteNew.setText(mQuote.getQuote());
         initList(rcvTextColor, mTextColors.length());
         ivTextColorOK.setOnClickListener(this);
+    }
+
+    @Override
+    Quotes currentQuote() {
+        return mQuote;
     }
 
     @Override

@@ -79,7 +79,13 @@ public class QuoteScreensTest {
         assertEquals(1, activity.mQuotePagerAdapter.getCount());
         assertFalse(AppData.getInstance().favouriteArrayList.contains(second));
         assertEquals(R.drawable.ic_heart_red, shadowOf(activity.ivLike.getDrawable()).getCreatedFromResId());
-        activity.ivLike.performClick();
+
+        // The last one, unliked in the editor: back in the pager, nothing is left to show.
+        activity.viewPager.findViewWithTag(0).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(QuoteEditActivity.class, edit).setup().get().ivLike.performClick();
+        assertTrue(AppData.getInstance().favouriteArrayList.isEmpty());
+        activity.onActivityResult(100, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
     }
 
