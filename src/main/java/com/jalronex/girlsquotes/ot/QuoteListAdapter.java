@@ -100,8 +100,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (category_name.equals("Favorites")) {
             return CONTENT_TYPE;
         } else {
-            // Positions 9, 19, 29 and so on are ads, making the tenth visible row of each block an
-            // ad.
+            // Positions 9, 19, 29 and so on are the ad slots; until ads are loaded they show quotes,
+            // in the same layout.
             if ((position + 1) % 10 == 0) {
                 return AD_TYPE;
             } else {
