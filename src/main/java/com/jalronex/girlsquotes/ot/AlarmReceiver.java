@@ -42,9 +42,17 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         mAppData = AppData.getInstance();
         dbhelper = new DataBaseHelper(context);
-        // The receiver returns before the task finishes; the notification is posted from
-        // onPostExecute once the load completes.
-        new Async(context, dbhelper).execute();
+        // The receiver returns before the task finishes, so the broadcast is held open with
+        // goAsync until onPostExecute has posted the notification and closed the database.
+        final PendingResult pendingResult = goAsync();
+        new Async(context, dbhelper) {
+            @Override
+            protected void onPostExecute(ArrayList<Category> categories) {
+                super.onPostExecute(categories);
+                dbhelper.close();
+                pendingResult.finish();
+            }
+        }.execute();
     }
 
     /**

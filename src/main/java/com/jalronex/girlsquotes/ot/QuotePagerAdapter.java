@@ -114,8 +114,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
             // Reports the clicked page, kept in its tag; mPosition is only the last page created.
             quoteClickListener.onQuoteClicked((int) v.getTag());
         } else {
-            LtQuotes.setClickable(false);
-            LtQuotes.setFocusable(false);
+            v.setClickable(false);
+            v.setFocusable(false);
         }
 
     }

@@ -84,8 +84,8 @@ public class DialogAsync extends Dialog {
         // The dialog is dismissed once every show call has been balanced
         showCounter--;
         // Extra dismiss calls push the counter to zero or below, and that still dismisses the
-        // dialog. If the activity is already destroyed, the instance and counter are left as they
-        // are.
+        // dialog. If the activity is already destroyed, only the instance and counter are reset,
+        // so the next getInstance creates a fresh dialog.
         if (showCounter <= 0) {
             if (!activity.isDestroyed()) {
                 try {
@@ -93,10 +93,9 @@ public class DialogAsync extends Dialog {
                 } catch (Exception e) {
                     Log.e("DIALOG EXCEP ON DISMISS", "" + e);
                 }
-
-                dialogAsync = null;
-                showCounter = 0;
             }
+            dialogAsync = null;
+            showCounter = 0;
         }
     }
 }

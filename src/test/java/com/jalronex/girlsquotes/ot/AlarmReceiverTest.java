@@ -32,7 +32,7 @@ public class AlarmReceiverTest {
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
         NotificationManager notificationManager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        new AlarmReceiver().onReceive(main, fired);
+        main.sendBroadcast(fired);
         Screen.waitFor(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
         assertEquals("Quote of the Day", notification.extras.getString(Notification.EXTRA_TITLE));

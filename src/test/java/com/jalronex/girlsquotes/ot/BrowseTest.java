@@ -3,10 +3,13 @@ package com.jalronex.girlsquotes.ot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +56,24 @@ public class BrowseTest {
         assertEquals(5, main.rcvCategory.getAdapter().getItemCount());
         List<String> texts = Screen.texts(main.getWindow().getDecorView());
         assertEquals(List.of("Girls Quotes", "Favorites", "Attitude", "Friendship", "Life", "Love", "Motivation"), texts);
+    }
+
+    @Test
+    public void aLoadEndingAfterItsScreenIsGoneLeavesTheNextStartItsOwnDialog() {
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog firstDialog = ShadowDialog.getLatestDialog();
+        first.pause().stop().destroy();
+        loads.runAll();
+        shadowOf(getMainLooper()).idle();
+
+        Robolectric.setupActivity(MainActivity.class);
+        assertNotSame(firstDialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        loads.runAll();
+        shadowOf(getMainLooper()).idle();
+        assertNull(DialogAsync.dialogAsync);
     }
 
     @Test
