@@ -42,12 +42,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         // API 17 and later reads the data directory from ApplicationInfo; older devices use the
         // fixed /data/data path.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
-            Log.d(TAG, DB_PATH + "");
+            Log.d(TAG, DB_PATH);
         } else {
             DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
-            Log.d(TAG, DB_PATH + "");
+            Log.d(TAG, DB_PATH);
         }
         this.mContext = context;
         // Copy must run before getWritableDatabase, otherwise SQLiteOpenHelper would create an
@@ -179,7 +179,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             ContentValues valueCV = new ContentValues();
             valueCV.put("liked", mValue);
             // Returns true even when no row matches the id, since the update count is ignored.
-            db.update(TABLE_NAME_QUOTES, valueCV, KEY_ID + " = ?", new String[]{String.valueOf(mQuoteID)});
+            db.update(TABLE_NAME_QUOTES, valueCV, KEY_ID + " = ?", new String[]{mQuoteID});
             return true;
         } catch (Exception e) {
             e.printStackTrace();
