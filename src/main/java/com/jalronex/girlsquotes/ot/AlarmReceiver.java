@@ -22,7 +22,6 @@ import com.jalronex.girlsquotes.Model.Quotes;
 import com.jalronex.girlsquotes.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -94,9 +93,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void showNotification(Context context) {
         Random random = new Random();
-        List<Integer> exceptions = new ArrayList<>();
-        exceptions.add(5);
-        exceptions.add(6);
 
         // Picks a random category key; quote_map must be non-empty, since nextInt(0) throws
         // IllegalArgumentException.
@@ -118,7 +114,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Stores the shown quote in the "version" preferences file so it can be read back later;
         // apply() writes asynchronously.
-        SharedPreferences mPrefs = context.getSharedPreferences(VERSION_NUMBER, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         mEditor.putString("pref_quote_id", quotes.getId());
         mEditor.putString("pref_category_id", quotes.getCategory_id());
