@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ public class QuoteListActivity extends AppCompatActivity {
     @BindView(R.id.tvNofav)
     TextView tvNofav;
     @BindView(R.id.adViewQuotes)
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
     AppData mAppData;
     String mCategory;
     QuoteListAdapter mQuoteListAdapter;
@@ -51,7 +50,7 @@ public class QuoteListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         pref=getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE);
         dataBaseHelper=new DataBaseHelper(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // getSupportActionBar is non-null here only because the toolbar was set on the line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -60,7 +59,7 @@ public class QuoteListActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.app_id));
         // Reassigns the view already bound from R.id.adViewQuotes, so the field still refers to
         // the same view.
-        adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adViewQuotes);
+        adView=findViewById(R.id.adViewQuotes);
         final AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         initViews();
