@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * of the page reacting to clicks.
  */
 public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListener {
-    public static final String VERSION_NUMBER = "moved_view";
+    public static final String PREFS_MOVED_VIEW = "moved_view";
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
@@ -60,9 +60,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         this.quoteClickListener = (QuoteClickListener) mContext;
         this.mContext = mContext;
         this.mQuoterList = mQuoterList;
-        // The preference file name comes from VERSION_NUMBER ("moved_view"), not from a version
-        // value.
-        pref = mContext.getSharedPreferences(VERSION_NUMBER, Context.MODE_PRIVATE);
+        pref = mContext.getSharedPreferences(PREFS_MOVED_VIEW, Context.MODE_PRIVATE);
     }
 
 
