@@ -82,8 +82,7 @@ public class Utils {
         Log.d("Photo loading", nameOfTheFile);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(nameOfTheFile, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(nameOfTheFile, options);
     }
 
     public static void hideKeyboard(Context context, View view) {
