@@ -79,7 +79,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Every tenth slot is reserved for an ad outside the favorites list, once there are ads to fill it
     private int getRealPosition(int position) {
         // With ads, position 25 maps to 25 - 2 = 23; without any, every position is a quote.
-        return !category_name.equals("Favorites") && !mAdItems.isEmpty() && position >= 10 ? position - Math.round(position / 10) : position;
+        return !category_name.equals("Favorites") && !mAdItems.isEmpty() && position >= 10 ? position - position / 10 : position;
     }
 
 
